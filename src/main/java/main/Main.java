@@ -29,8 +29,8 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Only the most recently dropped head is tracked, in droppedHeadItem, for pickup and despawn
- * handling.
+ * Only the most recently dropped head is tracked, in droppedHeadItem, for pickup handling; each
+ * head is removed by its own despawn task.
  */
 public class Main extends JavaPlugin implements Listener {
     private boolean particlesEnabled;
@@ -43,8 +43,8 @@ public class Main extends JavaPlugin implements Listener {
     private GlowingEffect glowingEffect;
 
     /**
-     * The despawn task reads this field when it fires, so it removes whichever head is tracked at
-     * that moment.
+     * A despawn task stops the particles and clears this field only when its own head is still the
+     * tracked one.
      */
     private Item droppedHeadItem;
 
@@ -229,11 +229,12 @@ public class Main extends JavaPlugin implements Listener {
             playHeadDropSound(dropLocation);
         }
 
+        Item head = droppedHeadItem;
         getServer().getScheduler().runTaskLater(this, () -> {
-            // This is null when the tracked head was already picked up.
-            if (droppedHeadItem != null) {
+            // Removing a head that was already picked up does nothing.
+            head.remove();
+            if (head.equals(droppedHeadItem)) {
                 particleEffects.stopEffect();
-                droppedHeadItem.remove();
                 droppedHeadItem = null;
             }
         }, headDespawnTime * 20L);

@@ -39,8 +39,8 @@ public class ParticleEffects {
         particlesTask = Bukkit.getScheduler().runTaskTimer(plugin, new Runnable() {
             @Override
             public void run() {
-                // The clone is made once per run, and each particle's random offset is added to it
-                // cumulatively.
+                // Each particle is spawned at its own copy of the run's location, plus its own
+                // random offset.
                 Location location = droppedHead.getLocation().clone().add(0, 0.5, 0);
 
                 for (int i = 0; i < particles; i++) {
@@ -48,7 +48,7 @@ public class ParticleEffects {
                     double offsetZ = (Math.random() - 0.5) * spreadRadius;
                     // With a count of 0, the offsets act as a velocity, so each particle drifts
                     // straight up at upwardSpeed.
-                    location.getWorld().spawnParticle(particle, location.add(offsetX, 0, offsetZ), 0, 0, upwardSpeed, 0);
+                    location.getWorld().spawnParticle(particle, location.clone().add(offsetX, 0, offsetZ), 0, 0, upwardSpeed, 0);
                 }
             }
         }, 0L, interval);

@@ -6,26 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 
-import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.junit.jupiter.api.Test;
 
 class HeadDropTest extends ServerTest {
-    private static ChatColor glowColor() {
-        return Bukkit.getScoreboardManager().getMainScoreboard().getTeam("glowingHead").getColor();
-    }
-
     @Test
     void deathDropsNamedHeadWithSoundBroadcastGlowAndParticles() throws Exception {
         start("head_name: '&e%player% head'", "head_lore: '&7Killed'", "broadcast_head_drop: true",
                 "glowing_color: light_blue", "glowing_duration: 2", "particles_duration: 1");
         String drop = run("kill Alice");
         assertTrue(drop.contains("item 1 dropped in world: 1 PLAYER_HEAD named \"§r§eAlice head\", lore [§r§7Killed], owner Alice"));
-        assertTrue(drop.contains("item 1 glowing true"));
+        assertTrue(drop.contains("team entry added, glowing in AQUA\nitem 1 glowing true"));
         assertTrue(drop.contains("sound BLOCK_BEACON_ACTIVATE in world, volume 10.0, pitch 1.0"));
         assertTrue(drop.contains("[broadcast] §6[HeadDrop]§r §cAlice's§r§6 head has been dropped !§r"));
         assertTrue(Files.readString(dataFile("stats.json").toPath()).contains("{\"name\":\"Alice\",\"heads_dropped\":1}"));
-        assertEquals(ChatColor.AQUA, glowColor());
 
         assertTrue(run("tick 20").contains("particles in world: {FLAME=16}"));
         assertEquals("item 1 glowing false\n", run("tick 20"));
@@ -69,14 +62,14 @@ class HeadDropTest extends ServerTest {
     @Test
     void colourNamesIgnoreCaseAndUnknownNamesFallBack() throws Exception {
         start("glowing_color: Light_Green", "particle_type: heart");
-        assertEquals(ChatColor.GREEN, glowColor());
-        run("kill Alice");
+        assertTrue(run("kill Alice").contains("glowing in GREEN"));
         assertTrue(run("tick 5").contains("{HEART=4}"));
 
         configure("glowing_color: nope", "particle_type: bogus");
         run("op Alice", "sudo Alice head reload");
-        assertEquals(ChatColor.WHITE, glowColor());
-        assertTrue(run("kill Bob").contains("[HeadDrop] WARNING Invalid particle type specified: bogus. Defaulting to FLAME."));
+        String drop = run("kill Bob");
+        assertTrue(drop.contains("glowing in WHITE"));
+        assertTrue(drop.contains("[HeadDrop] WARNING Invalid particle type specified: bogus. Defaulting to FLAME."));
         assertTrue(run("tick 5").contains("FLAME=4"));
     }
 }

@@ -21,10 +21,6 @@ public class Team {
     private final Set<String> entries = new HashSet<>();
     private ChatColor color;
 
-    public ChatColor getColor() {
-        return color;
-    }
-
     public void setColor(ChatColor color) {
         this.color = color;
     }
@@ -34,6 +30,7 @@ public class Team {
     }
 
     public void addEntry(String entry) {
+        System.out.println("team entry added, glowing in " + color.name());
         entries.add(entry);
     }
 

@@ -179,14 +179,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     private boolean shouldDropHead() {
-        Random random = new Random();
-        double randomValue = random.nextDouble();
-
-        if (randomValue <= headDropChance) {
-                return true;
-            }
-
-        return false;
+        return new Random().nextDouble() <= headDropChance;
     }
 
     private void dropPlayerHead(Player player) {

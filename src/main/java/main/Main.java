@@ -185,7 +185,7 @@ public class Main extends JavaPlugin implements Listener {
     private void dropPlayerHead(Player player) {
         Location dropLocation = player.getLocation();
 
-        ItemStack playerHead = new ItemStack(Material.PLAYER_HEAD , 1);
+        ItemStack playerHead = new ItemStack(Material.PLAYER_HEAD, 1);
         SkullMeta meta = (SkullMeta) playerHead.getItemMeta();
 
         if (meta != null) {
@@ -199,8 +199,7 @@ public class Main extends JavaPlugin implements Listener {
             ItemMeta itemMeta = playerHead.getItemMeta();
             if (itemMeta != null) {
                 if (!droppedHeadLore.isEmpty()) {
-                    String loreText = ChatColor.RESET + droppedHeadLore;
-                    itemMeta.setLore(Collections.singletonList(loreText));
+                    itemMeta.setLore(Collections.singletonList(ChatColor.RESET + droppedHeadLore));
                 } else {
                     // An empty lore setting clears any lore on the item.
                     itemMeta.setLore(null);
